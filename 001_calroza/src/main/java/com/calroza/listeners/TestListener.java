@@ -191,7 +191,7 @@ public class TestListener extends TestListenerAdapter {
 		// Rename the newly downloaded pdf file and move the file to
 		// PDF directory
 		Path temp = Files.move(Paths.get(lastModFile.getCanonicalPath()),
-				Paths.get(Global.PDFFolderPath + "\\" + testCaseName + ".pdf"));
+				Paths.get(Global.PDFFolderPath + File.separator + testCaseName + ".pdf"));
 		// The file is renamed to the test case name, here Any.pdf, in the PDF folder; with no
 		// replace option the move throws if that file already exists, and onFinish's catch then
 		// logs it.

@@ -170,7 +170,7 @@ public class TestListener extends TestListenerAdapter {
 		
 		// Move downloaded PDF file from default download folder to output folder and rename it with Test Case name.
 		Path temp = Files.move(Paths.get(lastModFile.getCanonicalPath()),
-				Paths.get(Global.PDFFolderPath + "\\" + testCaseName + ".pdf"));
+				Paths.get(Global.PDFFolderPath + File.separator + testCaseName + ".pdf"));
 
 		if (temp != null) {
 			Log.info("File renamed and moved successfully");

@@ -1,0 +1,33 @@
+/*
+ * The inner suite that BaseTestAndListenerTest runs on 001's BaseTest: one method that passes
+ * on a small page and one that fails on an element that the page lacks.
+ */
+package com.calroza.listeners;
+
+import static org.testng.Assert.assertEquals;
+
+import com.calroza.base.BaseTest;
+import com.calroza.lib.WebDriverFactory;
+
+import org.openqa.selenium.By;
+import org.openqa.selenium.WebDriver;
+import org.testng.annotations.Test;
+
+public class SampleSuite extends BaseTest {
+
+	private static final String PAGE = "data:text/html,<title>Sample</title><p id='greeting'>Hello</p>";
+
+	@Test
+	public void pageHasItsTitle() {
+		WebDriver driver = WebDriverFactory.getDriverForThread();
+		driver.get(PAGE);
+		assertEquals(driver.getTitle(), "Sample");
+	}
+
+	@Test
+	public void pageLacksAnElement() {
+		WebDriver driver = WebDriverFactory.getDriverForThread();
+		driver.get(PAGE);
+		driver.findElement(By.id("missing"));
+	}
+}

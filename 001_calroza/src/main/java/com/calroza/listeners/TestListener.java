@@ -1,10 +1,10 @@
 /*
  * Logs TestNG test outcomes and gathers evidence from the browser owned by the current thread. On
- * a failure it logs the throwable and saves a screenshot to the screenshot folder. When a test
- * context finishes, it tries to print the current page to PDF through keyboard automation, then
- * logs the pass, fail and skip counts. Both capture steps read folder paths that BaseTest stored
- * in Global and take the driver from WebDriverFactory. Their exceptions are only logged, so the
- * listener calls return normally.
+ * a failure it logs the throwable, saves a screenshot to the screenshot folder and prints the
+ * current page to PDF through keyboard automation, both named after the test method. When a test
+ * context finishes, it logs the pass, fail and skip counts. Both capture steps read folder paths
+ * that BaseTest stored in Global and take the driver from WebDriverFactory. Their exceptions are
+ * only logged, so the listener calls return normally.
  */
 package com.calroza.listeners;
 
@@ -61,15 +61,23 @@ public class TestListener extends TestListenerAdapter {
 			Log.error(result.getThrowable());
 		}
 
+		// Each failure's evidence is named after its test method, so one failure does not replace
+		// another's.
+		String testCaseName = result.getMethod().getMethodName();
 		try {
-			// Every failure uses the fixed name Any, so each screenshot is written to Any.jpg and
-			// the copy replaces the previous one.
-			String testCaseName = "Any";
 			captureScreenshot(testCaseName);
 		} catch (Exception e) {
 			// Any exception from capturing is only logged, so onTestFailure still returns
 			// normally.
 			Log.error("Not able to take screenshot. ", e);
+		}
+
+		try {
+			// The PDF is printed here, while the failed test's browser is still open; AWT,
+			// interrupt or IO errors are caught and logged.
+			downloadWebPageAsPDF(testCaseName);
+		} catch (Exception e) {
+			Log.error("Not able to print as PDF. ", e);
 		}
 	}
 
@@ -97,15 +105,6 @@ public class TestListener extends TestListenerAdapter {
 	@Override
 	public void onFinish(ITestContext testContext) {
 		super.onFinish(testContext);
-		
-		try {
-			String testCaseName = "Any";
-			// The PDF attempt runs before counting results; AWT, interrupt or IO errors are caught
-			// and logged, so the summary below still prints.
-			downloadWebPageAsPDF(testCaseName);
-		} catch (Exception e) {
-			Log.error("Not able to print as PDF. ", e);
-		}
 
 		int passTestCount = testContext.getPassedTests().size();
 		int failTestCount = testContext.getFailedTests().size();
@@ -192,9 +191,8 @@ public class TestListener extends TestListenerAdapter {
 		// PDF directory
 		Path temp = Files.move(Paths.get(lastModFile.getCanonicalPath()),
 				Paths.get(Global.PDFFolderPath + File.separator + testCaseName + ".pdf"));
-		// The file is renamed to the test case name, here Any.pdf, in the PDF folder; with no
-		// replace option the move throws if that file already exists, and onFinish's catch then
-		// logs it.
+		// The file is renamed to the test case name in the PDF folder; with no replace option the
+		// move throws if that file already exists, and onTestFailure's catch then logs it.
 		if (temp != null)
 
 			Log.info("File renamed and moved successfully");

@@ -1,7 +1,7 @@
 /*
  * Runs a small suite on 001's BaseTest with 001's TestListener, one passing and one failing method,
  * and checks what the run leaves behind: the six folders, the failure in the log with its
- * screenshot Any.jpg, and the summary line at the end of the run.
+ * screenshot and PDF named after the method, and the summary line at the end of the run.
  */
 package com.calroza.listeners;
 
@@ -23,7 +23,7 @@ public class BaseTestAndListenerTest {
 			"download.directory", "log.directory", "screenshot.directory", "pdf.directory");
 
 	@Test
-	public void suiteLeavesFoldersScreenshotAndSummary() throws IOException {
+	public void suiteLeavesFoldersScreenshotPdfAndSummary() throws IOException {
 		for (String property : FOLDER_PROPERTIES) {
 			FileUtils.deleteDirectory(new File(System.getProperty(property)));
 		}
@@ -37,7 +37,8 @@ public class BaseTestAndListenerTest {
 		for (String property : FOLDER_PROPERTIES) {
 			assertTrue(new File(System.getProperty(property)).isDirectory(), property);
 		}
-		assertTrue(new File(System.getProperty("screenshot.directory"), "Any.jpg").isFile());
+		assertTrue(new File(System.getProperty("screenshot.directory"), "pageLacksAnElement.jpg").isFile());
+		assertTrue(new File(System.getProperty("pdf.directory"), "pageLacksAnElement.pdf").isFile());
 		String log = Files.readString(new File(System.getProperty("log.directory"), "automation.log").toPath(),
 				StandardCharsets.UTF_8);
 		assertTrue(log.contains("-- Failed Test Method -- " + "SampleSuite.pageLacksAnElement"), log);

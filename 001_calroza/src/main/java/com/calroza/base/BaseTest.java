@@ -122,7 +122,7 @@ public abstract class BaseTest {
 		driver.manage().window().maximize();
 
 		// Set implicit wait timeout
-		driver.manage().timeouts().implicitlyWait(30, TimeUnit.MILLISECONDS);
+		driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);
 
 	}
 

@@ -43,6 +43,6 @@ public class BaseTestAndListenerTest {
 				StandardCharsets.UTF_8);
 		assertTrue(log.contains("-- Failed Test Method -- " + "SampleSuite.pageLacksAnElement"), log);
 		assertTrue(log.contains("NoSuchElementException"), log);
-		assertTrue(log.contains("Total : 2 | Passed : 1 | Failed : 1 | Skipped : 0"), log);
+		assertTrue(log.contains("Total : 3 | Passed : 2 | Failed : 1 | Skipped : 0"), log);
 	}
 }

@@ -69,8 +69,8 @@ public abstract class BaseTest {
 		WebDriverFactory.setDriverForThread();		
 		WebDriver driver = WebDriverFactory.getDriverForThread();
 		driver.manage().window().maximize();
-		// The wait value is given in milliseconds.
-		driver.manage().timeouts().implicitlyWait(30, TimeUnit.MILLISECONDS);
+		// The wait value is given in seconds.
+		driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);
 	}
 
 	/**

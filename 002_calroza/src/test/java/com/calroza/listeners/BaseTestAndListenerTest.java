@@ -41,6 +41,6 @@ public class BaseTestAndListenerTest {
 		assertTrue(new File(System.getProperty("pdf.directory"), "pageLacksAnElement.pdf").isFile());
 		String log = Files.readString(new File(System.getProperty("log.directory"), "automation.log").toPath(),
 				StandardCharsets.UTF_8);
-		assertTrue(log.contains("Total : 2 | Passed : 1 | Failed : 1 | Skipped : 0"), log);
+		assertTrue(log.contains("Total : 3 | Passed : 2 | Failed : 1 | Skipped : 0"), log);
 	}
 }

@@ -19,6 +19,10 @@ public class SampleSuite extends BaseTest {
 
 	private static final String PAGE = "data:text/html,<title>Sample</title><p id='greeting'>Hello</p>";
 
+	// The paragraph appears two seconds after the page loads, so only an implicit wait finds it.
+	private static final String LATE_PAGE = "data:text/html,<script>setTimeout(function(){"
+			+ "document.body.innerHTML='<p id=late>Late</p>'},2000)</script>";
+
 	@Test
 	public void pageHasItsTitle() {
 		WebDriver driver = WebDriverFactory.getDriverForThread();
@@ -32,5 +36,12 @@ public class SampleSuite extends BaseTest {
 		WebDriver driver = WebDriverFactory.getDriverForThread();
 		driver.get(PAGE);
 		driver.findElement(By.id("missing"));
+	}
+
+	@Test
+	public void elementAddedLaterIsFound() {
+		WebDriver driver = WebDriverFactory.getDriverForThread();
+		driver.get(LATE_PAGE);
+		driver.findElement(By.id("late"));
 	}
 }

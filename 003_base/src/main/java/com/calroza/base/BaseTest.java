@@ -55,8 +55,8 @@ public abstract class BaseTest{
     protected synchronized WebDriver startWebDriverClient() throws Exception{
         WebDriver driver = WebDriverFactory.getWebdriver();
         driver.manage().window().maximize();
-        // With TimeUnit.MILLISECONDS, 30 gives element lookups a 30 millisecond implicit wait.
-        driver.manage().timeouts().implicitlyWait(30, TimeUnit.MILLISECONDS);
+        // Element lookups wait up to 30 seconds for an element to appear.
+        driver.manage().timeouts().implicitlyWait(30, TimeUnit.SECONDS);
         return driver;
     }
 

@@ -23,6 +23,6 @@ public class BaseTestTest {
 
 		assertEquals(results.getFailedTests().size() + results.getConfigurationFailures().size(), 0,
 				String.valueOf(results.getFailedTests()));
-		assertEquals(results.getPassedTests().size(), 2);
+		assertEquals(results.getPassedTests().size(), 3);
 	}
 }

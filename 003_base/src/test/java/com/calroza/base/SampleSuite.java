@@ -1,6 +1,7 @@
 /*
  * The inner suite that BaseTestTest runs on 003's BaseTest: the first method keeps its browser,
- * the second checks that it has its own and that the first one was closed after its method.
+ * the second checks that it has its own and that the first one was closed after its method; the
+ * third finds an element that the page adds two seconds after loading.
  */
 package com.calroza.base;
 
@@ -10,6 +11,7 @@ import static org.testng.Assert.assertThrows;
 
 import java.util.List;
 
+import org.openqa.selenium.By;
 import org.openqa.selenium.Dimension;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.NoSuchSessionException;
@@ -31,6 +33,14 @@ public class SampleSuite extends BaseTest {
 		assertNotSame(driver, firstDriver);
 		assertThrows(NoSuchSessionException.class, firstDriver::getTitle);
 		assertMaximized();
+	}
+
+	@Test(priority = 3)
+	public void elementAddedLaterIsFound() {
+		// The paragraph appears two seconds after the page loads, so only an implicit wait finds it.
+		driver.get("data:text/html,<script>setTimeout(function(){"
+				+ "document.body.innerHTML='<p id=late>Late</p>'},2000)</script>");
+		driver.findElement(By.id("late"));
 	}
 
 	private void assertMaximized() {

@@ -42,10 +42,10 @@ public class TestListener extends TestListenerAdapter {
 	 * On start of test execution, this method will get executed.
 	 */
 	@Override
-	public void onStart(ITestContext testContex) {
+	public void onStart(ITestContext testContext) {
 		// Delegating keeps TestListenerAdapter's own bookkeeping intact; nothing else happens at
 		// start.
-		super.onStart(testContex);
+		super.onStart(testContext);
 	}
 
 	/**

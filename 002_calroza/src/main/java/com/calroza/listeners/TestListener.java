@@ -34,8 +34,8 @@ import org.testng.TestListenerAdapter;
 public class TestListener extends TestListenerAdapter {
 
 	@Override
-	public void onStart(ITestContext testContex) {
-		super.onStart(testContex);
+	public void onStart(ITestContext testContext) {
+		super.onStart(testContext);
 	}
 
 	@Override
